@@ -1,0 +1,254 @@
+package com.callaren.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bun.miitmdid.core.JLibrary;
+import com.callaren.sdk.callback.MrCallback;
+import com.callaren.sdk.config.MrConstants;
+import com.callaren.sdk.dialog.MrAlertDialog;
+import com.callaren.sdk.dialog.MrBindDialog;
+import com.callaren.sdk.dialog.MrLoginDialog;
+import com.callaren.sdk.dialog.MrPayWebViewDialog;
+import com.callaren.sdk.dialog.MrPermissionDialog;
+import com.callaren.sdk.entity.MrError;
+import com.callaren.sdk.entity.MrInitEntity;
+import com.callaren.sdk.entity.MrPayEntity;
+import com.callaren.sdk.entity.MrRoleEntity;
+import com.callaren.sdk.entity.request.h;
+import com.callaren.sdk.entity.request.w;
+import com.callaren.sdk.entity.response.ResponseBindData;
+import com.callaren.sdk.entity.response.ResponseLoginData;
+import com.callaren.sdk.entity.response.n;
+import com.callaren.sdk.handler.DataCacheHandler;
+import com.callaren.sdk.handler.DialogManager;
+import com.callaren.sdk.handler.MrUserInfoDbHelper;
+import com.callaren.sdk.handler.d;
+import com.callaren.sdk.handler.e;
+import com.callaren.sdk.model.init.MrGameShowInfoModel;
+import com.callaren.sdk.present.forceupdate.MrIsForceUpdatePresenter;
+import com.callaren.sdk.present.g.a;
+import com.callaren.sdk.utils.MetadataHelper;
+import com.callaren.sdk.utils.MrAppUtil;
+import com.callaren.sdk.utils.MrLogger;
+import com.callaren.sdk.utils.MrLoginTokenUtil;
+import com.callaren.sdk.utils.SharedPreferenceUtil;
+import com.callaren.sdk.windowmanager.FloatingWindowManager;
+
+public class MrSDK {
+    /**
+     * Initialization goes on to initMr only after the permission dialog reports success.
+     */
+    public void init(Context context, MrInitEntity entity, final MrCallback<Void> callback) {
+        MrPermissionDialog mrPermissionDialog = new MrPermissionDialog();
+        mrPermissionDialog.handlePermission(context, new MrCallback<Void>() {
+            @Override
+            public void onSuccess(Void responseData) {
+                initMr(context, entity, callback);
+            }
+
+            @Override
+            public void onFail(MrError error) {
+            }
+        });
+
+    }
+
+    public void initMr(Context context, MrInitEntity entity, final MrCallback<Void> callback) {
+        MrLogger.d("MrSDK init() is called");
+        MrGameShowInfoModel mrGameShowInfoModel = new MrGameShowInfoModel();
+        // The game id from the app metadata fills the single %s of GAMEINFO_FORMATE_URL. This
+        // fetch starts before the init request, and the callback does not depend on it.
+        mrGameShowInfoModel.execute(String.format(MrConstants.GAMEINFO_FORMATE_URL, MetadataHelper.getMrGameId(context)));
+        com.callaren.sdk.present.c.a presenter = new com.callaren.sdk.present.c.a(context, callback);
+        h requestData = new h(context);
+        // The caller's callback goes only to the init presenter, so completion is reported from
+        // there, not from this method.
+        new com.callaren.sdk.model.init.a(presenter, requestData).executeTask();
+    }
+    public void applicationOnCreate(Context context) {
+        // JLibrary.InitEntry runs only when the metadata enables the MSA SDK. Otherwise this
+        // method does nothing.
+        if (MetadataHelper.isMsaSdkEnable(context)) {
+            JLibrary.InitEntry(context);
+        }
+
+    }
+
+
+
+    /**
+     * The caller's callback gets onSuccess only after the force-update check returns false. When
+     * an update is forced, the queued dialogs are shown and the caller is not called. With no
+     * stored token the login dialog opens directly; otherwise loginCallback is handed to e.a.
+     */
+    public void loginWithUI(final Activity activity, final MrCallback<ResponseLoginData> callback) {
+        MrLogger.d("loginWithUI() is called in the thread = " + Thread.currentThread().getId());
+        String token = MrLoginTokenUtil.a(activity.getApplicationContext());
+        MrCallback<ResponseLoginData> loginCallback = new MrCallback<ResponseLoginData>() {
+            @Override
+            public void onSuccess(final ResponseLoginData data) {
+                // The uid is cached before the update check, so it is already set even if a failed
+                // check then exits the game.
+                DataCacheHandler.setUserid(data.getUid());
+                MrIsForceUpdatePresenter isForceUpdatePresenter = new MrIsForceUpdatePresenter(activity, new MrCallback<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean responseData) {
+                        if (!responseData) {
+                            // The bind prompt is queued only for accounts without a phone while
+                            // bind warnings are on. It is added to DialogManager, not shown here,
+                            // and the popup time is stamped when it is queued.
+                            if (SharedPreferenceUtil.isBindWarn(activity) && TextUtils.isEmpty(data.getPhone())) {
+                                MrBindDialog mrBindDialog = new MrBindDialog(activity, null);
+                                // When a username is stored locally, the bind dialog hides its
+                                // password field.
+                                boolean isShow = !TextUtils.isEmpty(SharedPreferenceUtil.getUsername(activity));
+                                if (isShow) {
+                                    mrBindDialog.setEditPasswordGone();
+                                }
+                                SharedPreferenceUtil.setBindWarnPopupTime(activity, System.currentTimeMillis());
+                                DialogManager.getInstance().addDialog(mrBindDialog);
+                            }
+                            callback.onSuccess(data);
+                        } else {
+                            DialogManager.getInstance().showDialogs();
+                        }
+                    }
+
+                    @Override
+                    public void onFail(MrError error) {
+                        // Any failure of the update check ends in an alert whose only button exits
+                        // the game process.
+                        MrAlertDialog mrAlertDialog = new MrAlertDialog(activity);
+                        mrAlertDialog.setContent("网络异常，请检查网络再次尝试。");
+                        mrAlertDialog.setTitle("提示");
+                        mrAlertDialog.setConfirmButton("确认", new MrAlertDialog.OnClickListener() {
+                            @Override
+                            public void onClick(MrAlertDialog dialog) {
+                                dialog.dismiss();
+                                MrAppUtil.exitGameProcess(activity);
+                            }
+                        });
+                        mrAlertDialog.isHideCancelButton(true);
+                        mrAlertDialog.show();
+                    }
+                });
+                isForceUpdatePresenter.doIsneedUpdate();
+            }
+
+            @Override
+            public void onFail(MrError error) {
+                // Here this is loginCallback itself. Every failed login reopens the dialog with
+                // the same handler, and the caller hears nothing until a login succeeds.
+                MrLoginDialog mrLoginDialog = new MrLoginDialog(activity, this);
+                mrLoginDialog.show();
+            }
+
+        };
+
+        if (TextUtils.isEmpty(token)) {
+            MrLoginDialog mrLoginDialog = new MrLoginDialog(activity, loginCallback);
+            mrLoginDialog.show();
+        } else {
+            e.a(activity, loginCallback);
+        }
+    }
+
+    public void loginByGuest(final Activity activity, final MrCallback<ResponseLoginData> callback) {
+        MrLogger.d("loginByGuest() is called in the thread = " + Thread.currentThread().getId());
+        com.callaren.sdk.handler.a.a(activity, callback);
+    }
+
+    public void pay(final Activity activity, final MrPayEntity mrPayEntity, final MrCallback<Void> callback) {
+        MrLogger.d("pay() is called in the thread = " + Thread.currentThread().getId());
+        // An invalid payment entity is only logged. The method returns without opening the dialog
+        // or calling the callback.
+        if (!mrPayEntity.isValid()) {
+            MrLogger.e("mrPayEntity is not valid");
+            return;
+        }
+        MrPayWebViewDialog mrPayWebViewDialog = new MrPayWebViewDialog(activity, mrPayEntity, callback);
+        mrPayWebViewDialog.show();
+    }
+
+    public void logOut(final Context context, final MrCallback<Void> callback) {
+        // The token is cleared before success is reported, and success is reported synchronously
+        // on the calling thread.
+        MrLoginTokenUtil.clearToken(context);
+        callback.onSuccess(null);
+    }
+
+    public void bindPhone(final Activity activity, final MrCallback<ResponseBindData> callback) {
+        MrLogger.d("bindPhone() is called in the thread = " + Thread.currentThread().getId());
+    }
+
+    public void switchUidByPhone(final Activity activity, final MrCallback<ResponseLoginData> callback) {
+        MrLogger.d("switchUidByPhone() is called in the thread = " + Thread.currentThread().getId());
+    }
+
+
+    private void queryUidByTPUid(final Activity activity, String openid, String opentype, final MrCallback<n> callback) {
+        MrLogger.d("queryUidByTPUid() is called in the thread = " + Thread.currentThread().getId());
+        d.a(activity, openid, opentype, callback);
+    }
+
+    public void registerLogout(Context context, MrCallback<Void> callback) {
+        MrLogger.d("setLogoutListener() is called");
+        DataCacheHandler.a(callback);
+
+    }
+
+    public void sendRoleCreateData(Activity activity, MrRoleEntity mrRoleEntity) {
+        String type = "create";
+        // The type must be set before sendRoleInfoData, which builds its request from this entity.
+        mrRoleEntity.setType(type);
+        sendRoleInfoData(activity, mrRoleEntity);
+        DataCacheHandler.a(mrRoleEntity); //缓存角色信息
+        showFloatingWindow(activity);
+
+        //存储角色信息数据库
+        MrUserInfoDbHelper mhelper = new MrUserInfoDbHelper(activity);
+        // Only the create path sets a user id on the entity before the database insert. The login
+        // path inserts the entity as received.
+        mrRoleEntity.setUserid(SharedPreferenceUtil.d(activity));
+        mhelper.insertRoleEntity(mrRoleEntity);
+
+    }
+
+    public void sendRoleLoginData(Activity activity, MrRoleEntity mrRoleEntity) {
+        String type = "login";
+        mrRoleEntity.setType(type);
+        sendRoleInfoData(activity, mrRoleEntity);
+        DataCacheHandler.a(mrRoleEntity); //缓存角色信息
+        showFloatingWindow(activity);
+        MrUserInfoDbHelper mhelper = new MrUserInfoDbHelper(activity);
+        mhelper.insertRoleEntity(mrRoleEntity);
+    }
+
+    public void sendRoleVipLevelData(Context context, MrRoleEntity module) {
+    }
+
+    public void sendRoleLevelData(Context context, MrRoleEntity module) {
+    }
+
+    private void sendRoleInfoData(Activity activity, MrRoleEntity mrRoleEntity) {
+
+
+        a presenter = new a();
+        w requestData = new w(activity, mrRoleEntity);
+        new com.callaren.sdk.model.f.a(presenter, requestData).executeTask();
+    }
+
+    public void showFloatingWindow(Activity activity) {
+        MrLogger.d("MrSDK showFloatingWindow");
+        boolean isFloatOpen = DataCacheHandler.isFloatOpen();
+        //如果开启了悬浮窗口
+        if (isFloatOpen) {
+            // FloatingWindowManager.a(true) runs whether or not the float window is enabled. Only
+            // the e call depends on that flag.
+            FloatingWindowManager.e(activity);
+        }
+        FloatingWindowManager.a(true);
+    }
+}
