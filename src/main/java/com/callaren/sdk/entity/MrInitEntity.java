@@ -1,0 +1,4 @@
+package com.callaren.sdk.entity;
+
+public class MrInitEntity {
+}

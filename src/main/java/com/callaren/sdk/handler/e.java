@@ -1,0 +1,13 @@
+package com.callaren.sdk.handler;
+
+import android.app.Activity;
+
+import com.callaren.sdk.callback.MrCallback;
+import com.callaren.sdk.entity.response.ResponseLoginData;
+
+// SKELETON: signatures only, to be replaced
+public class e {
+    public static void a(Activity activity, MrCallback<ResponseLoginData> callback) {
+        throw new UnsupportedOperationException("skeleton");
+    }
+}

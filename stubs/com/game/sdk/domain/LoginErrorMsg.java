@@ -1,0 +1,7 @@
+package com.game.sdk.domain;
+
+// SKELETON: signatures only, to be replaced
+public class LoginErrorMsg {
+    public int code;
+    public String msg;
+}
