@@ -2,11 +2,20 @@ package com.callaren.sdk.entity.request;
 
 import android.content.Context;
 
+import com.callaren.sdk.config.MrConstants;
+import com.callaren.sdk.utils.MetadataHelper;
+import com.callaren.sdk.utils.MrAppUtil;
+
 import java.util.HashMap;
 
-// SKELETON: signatures only, to be replaced
+/**
+ * The init request's fields.
+ */
 public class h extends HashMap<String, String> {
     public h(Context context) {
-        throw new UnsupportedOperationException("skeleton");
+        put(MrConstants._GAME_ID, MetadataHelper.getMrGameId(context));
+        put(MrConstants._SDK_VERSION, MrConstants.SDK_VERSION);
+        put(MrConstants._PACKAGE_NAME, context.getPackageName());
+        put(MrConstants._APP_VERSION, MrAppUtil.getVersionName(context));
     }
 }

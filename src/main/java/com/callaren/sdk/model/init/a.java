@@ -1,18 +1,26 @@
 package com.callaren.sdk.model.init;
 
 import com.callaren.sdk.callback.MrCallback;
+import com.callaren.sdk.config.MrConstants;
+import com.callaren.sdk.net.MrHttp;
 
 import org.json.JSONObject;
 
 import java.util.Map;
 
-// SKELETON: signatures only, to be replaced
+/**
+ * The init request.
+ */
 public class a {
+    private final MrCallback<JSONObject> presenter;
+    private final Map<String, String> requestData;
+
     public a(MrCallback<JSONObject> presenter, Map<String, String> requestData) {
-        throw new UnsupportedOperationException("skeleton");
+        this.presenter = presenter;
+        this.requestData = requestData;
     }
 
     public void executeTask() {
-        throw new UnsupportedOperationException("skeleton");
+        MrHttp.post(MrConstants.INIT_URL, requestData, presenter);
     }
 }

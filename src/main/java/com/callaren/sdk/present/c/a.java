@@ -4,22 +4,30 @@ import android.content.Context;
 
 import com.callaren.sdk.callback.MrCallback;
 import com.callaren.sdk.entity.MrError;
+import com.callaren.sdk.utils.SharedPreferenceUtil;
 
 import org.json.JSONObject;
 
-// SKELETON: signatures only, to be replaced
+/**
+ * The init presenter: keeps the bind-warning switch, then reports to the game.
+ */
 public class a implements MrCallback<JSONObject> {
+    private final Context context;
+    private final MrCallback<Void> callback;
+
     public a(Context context, MrCallback<Void> callback) {
-        throw new UnsupportedOperationException("skeleton");
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override
     public void onSuccess(JSONObject data) {
-        throw new UnsupportedOperationException("skeleton");
+        SharedPreferenceUtil.setBindWarn(context, data.optInt("bindwarn") == 1);
+        callback.onSuccess(null);
     }
 
     @Override
     public void onFail(MrError error) {
-        throw new UnsupportedOperationException("skeleton");
+        callback.onFail(error);
     }
 }
