@@ -181,6 +181,8 @@ public class MrSDK {
 
     public void bindPhone(final Activity activity, final MrCallback<ResponseBindData> callback) {
         MrLogger.d("bindPhone() is called in the thread = " + Thread.currentThread().getId());
+        MrBindDialog mrBindDialog = new MrBindDialog(activity, callback);
+        mrBindDialog.show();
     }
 
     public void switchUidByPhone(final Activity activity, final MrCallback<ResponseLoginData> callback) {

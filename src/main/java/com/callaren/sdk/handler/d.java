@@ -3,11 +3,36 @@ package com.callaren.sdk.handler;
 import android.app.Activity;
 
 import com.callaren.sdk.callback.MrCallback;
+import com.callaren.sdk.config.MrConstants;
+import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.response.n;
+import com.callaren.sdk.net.MrHttp;
 
-// SKELETON: signatures only, to be replaced
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Asks the server for the uid of a third-party id.
+ */
 public class d {
-    public static void a(Activity activity, String openid, String opentype, MrCallback<n> callback) {
-        throw new UnsupportedOperationException("skeleton");
+    public static void a(Activity activity, String openid, String opentype, final MrCallback<n> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put(MrConstants._OPENID, openid);
+        params.put(MrConstants._OPENTYPE, opentype);
+        MrHttp.post(MrConstants.QUERY_USERINFO_URL, params, new MrCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                n uidData = new n();
+                uidData.setUid(data.optString(MrConstants._UID));
+                callback.onSuccess(uidData);
+            }
+
+            @Override
+            public void onFail(MrError error) {
+                callback.onFail(error);
+            }
+        });
     }
 }

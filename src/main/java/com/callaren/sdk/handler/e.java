@@ -3,11 +3,37 @@ package com.callaren.sdk.handler;
 import android.app.Activity;
 
 import com.callaren.sdk.callback.MrCallback;
+import com.callaren.sdk.config.MrConstants;
+import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.response.ResponseLoginData;
+import com.callaren.sdk.net.MrHttp;
+import com.callaren.sdk.utils.MrLoginTokenUtil;
+import com.callaren.sdk.utils.SharedPreferenceUtil;
 
-// SKELETON: signatures only, to be replaced
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Login with the stored token.
+ */
 public class e {
-    public static void a(Activity activity, MrCallback<ResponseLoginData> callback) {
-        throw new UnsupportedOperationException("skeleton");
+    public static void a(final Activity activity, final MrCallback<ResponseLoginData> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put(MrConstants._TOKEN, MrLoginTokenUtil.a(activity));
+        MrHttp.post(MrConstants.LOGIN_URL, params, new MrCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                ResponseLoginData loginData = new ResponseLoginData(data);
+                SharedPreferenceUtil.saveLoginData(activity, loginData);
+                callback.onSuccess(loginData);
+            }
+
+            @Override
+            public void onFail(MrError error) {
+                callback.onFail(error);
+            }
+        });
     }
 }
