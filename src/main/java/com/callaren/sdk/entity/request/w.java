@@ -2,13 +2,25 @@ package com.callaren.sdk.entity.request;
 
 import android.app.Activity;
 
+import com.callaren.sdk.config.MrConstants;
 import com.callaren.sdk.entity.MrRoleEntity;
+import com.callaren.sdk.utils.MetadataHelper;
+import com.callaren.sdk.utils.SharedPreferenceUtil;
 
 import java.util.HashMap;
 
-// SKELETON: signatures only, to be replaced
+/**
+ * The role report's form fields. The uid is the stored one, since the create path sets the
+ * entity's user id only after the report is sent.
+ */
 public class w extends HashMap<String, String> {
     public w(Activity activity, MrRoleEntity roleEntity) {
-        throw new UnsupportedOperationException("skeleton");
+        put(MrConstants._TYPE, roleEntity.getType());
+        put(MrConstants._UID, SharedPreferenceUtil.d(activity));
+        put(MrConstants._GAME_ID, MetadataHelper.getMrGameId(activity));
+        put(MrConstants._SERVER_ID, roleEntity.getServerId());
+        put(MrConstants._ROLE_ID, roleEntity.getRoleid());
+        put(MrConstants._ROLE_NAME, roleEntity.getRoleName());
+        put(MrConstants._ROLE_LEVEL, roleEntity.getRoleLevel());
     }
 }

@@ -1,18 +1,26 @@
 package com.callaren.sdk.model.f;
 
 import com.callaren.sdk.callback.MrCallback;
+import com.callaren.sdk.config.MrConstants;
+import com.callaren.sdk.net.MrHttp;
 
 import org.json.JSONObject;
 
 import java.util.Map;
 
-// SKELETON: signatures only, to be replaced
+/**
+ * Posts the role report.
+ */
 public class a {
+    private final MrCallback<JSONObject> presenter;
+    private final Map<String, String> requestData;
+
     public a(MrCallback<JSONObject> presenter, Map<String, String> requestData) {
-        throw new UnsupportedOperationException("skeleton");
+        this.presenter = presenter;
+        this.requestData = requestData;
     }
 
     public void executeTask() {
-        throw new UnsupportedOperationException("skeleton");
+        MrHttp.post(MrConstants.ROLE_INFO_URL, requestData, presenter);
     }
 }

@@ -2,18 +2,21 @@ package com.callaren.sdk.present.g;
 
 import com.callaren.sdk.callback.MrCallback;
 import com.callaren.sdk.entity.MrError;
+import com.callaren.sdk.utils.MrLogger;
 
 import org.json.JSONObject;
 
-// SKELETON: signatures only, to be replaced
+/**
+ * The role report's presenter: the answer is only logged.
+ */
 public class a implements MrCallback<JSONObject> {
     @Override
     public void onSuccess(JSONObject data) {
-        throw new UnsupportedOperationException("skeleton");
+        MrLogger.d("role info reported: " + data);
     }
 
     @Override
     public void onFail(MrError error) {
-        throw new UnsupportedOperationException("skeleton");
+        MrLogger.e("role info report failed: " + error.getCode() + " " + error.getMsg());
     }
 }
