@@ -103,6 +103,7 @@ public class PayRoleFloatExitTest {
         sdk.pay(activity, order(), cancelled);
         Dialog page = ShadowDialog.getLatestDialog();
         page.findViewById(R.id.mr_webview_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertSame(MrConstants.CANCEL_ERROR, cancelled.error);
         assertFalse(page.isShowing());
         callBridge(page.findViewById(R.id.mr_webview), "paySuccess");
