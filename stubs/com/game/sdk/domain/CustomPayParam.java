@@ -1,44 +1,55 @@
+// Stand-in for the channel SDK's payment parameters (com.game.sdk, not served by the registries).
 package com.game.sdk.domain;
 
-// SKELETON: signatures only, to be replaced
 public class CustomPayParam {
+    private String cp_order_id;
+    private float product_price;
+    private int product_count;
+    private String product_id;
+    private String product_name;
+    private String product_desc;
+    private int exchange_rate;
+    private String currency_name;
+    private String ext;
+    private RoleInfo roleinfo;
+
     public void setCp_order_id(String cp_order_id) {
-        throw new UnsupportedOperationException("skeleton");
+        this.cp_order_id = cp_order_id;
     }
 
     public void setProduct_price(float product_price) {
-        throw new UnsupportedOperationException("skeleton");
+        this.product_price = product_price;
     }
 
     public void setProduct_count(int product_count) {
-        throw new UnsupportedOperationException("skeleton");
+        this.product_count = product_count;
     }
 
     public void setProduct_id(String product_id) {
-        throw new UnsupportedOperationException("skeleton");
+        this.product_id = product_id;
     }
 
     public void setProduct_name(String product_name) {
-        throw new UnsupportedOperationException("skeleton");
+        this.product_name = product_name;
     }
 
     public void setProduct_desc(String product_desc) {
-        throw new UnsupportedOperationException("skeleton");
+        this.product_desc = product_desc;
     }
 
     public void setExchange_rate(int exchange_rate) {
-        throw new UnsupportedOperationException("skeleton");
+        this.exchange_rate = exchange_rate;
     }
 
     public void setCurrency_name(String currency_name) {
-        throw new UnsupportedOperationException("skeleton");
+        this.currency_name = currency_name;
     }
 
     public void setExt(String ext) {
-        throw new UnsupportedOperationException("skeleton");
+        this.ext = ext;
     }
 
     public void setRoleinfo(RoleInfo roleinfo) {
-        throw new UnsupportedOperationException("skeleton");
+        this.roleinfo = roleinfo;
     }
 }

@@ -1,6 +1,6 @@
+// Stand-in for the channel SDK's sign-in error (com.game.sdk, not served by the registries).
 package com.game.sdk.domain;
 
-// SKELETON: signatures only, to be replaced
 public class LoginErrorMsg {
     public int code;
     public String msg;

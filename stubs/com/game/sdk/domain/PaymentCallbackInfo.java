@@ -1,5 +1,5 @@
+// Stand-in for the channel SDK's payment answer (com.game.sdk, not served by the registries).
 package com.game.sdk.domain;
 
-// SKELETON: signatures only, to be replaced
 public class PaymentCallbackInfo {
 }

@@ -1,48 +1,64 @@
+// Stand-in for the channel SDK's role report (com.game.sdk, not served by the registries).
 package com.game.sdk.domain;
 
-// SKELETON: signatures only, to be replaced
 public class RoleInfo {
+    private int role_type;
+    private String server_id;
+    private String server_name;
+    private String role_id;
+    private String role_name;
+    private String party_name;
+    private String role_level;
+    private String role_vip;
+    private float role_balence;
+    private String rolelevel_ctime;
+    private String rolelevel_mtime;
+
     public void setRole_type(int role_type) {
-        throw new UnsupportedOperationException("skeleton");
+        this.role_type = role_type;
+    }
+
+    public int getRole_type() {
+        return role_type;
     }
 
     public void setServer_id(String server_id) {
-        throw new UnsupportedOperationException("skeleton");
+        this.server_id = server_id;
     }
 
     public void setServer_name(String server_name) {
-        throw new UnsupportedOperationException("skeleton");
+        this.server_name = server_name;
     }
 
     public void setRole_id(String role_id) {
-        throw new UnsupportedOperationException("skeleton");
+        this.role_id = role_id;
     }
 
     public void setRole_name(String role_name) {
-        throw new UnsupportedOperationException("skeleton");
+        this.role_name = role_name;
     }
 
     public void setParty_name(String party_name) {
-        throw new UnsupportedOperationException("skeleton");
+        this.party_name = party_name;
     }
 
     public void setRole_level(String role_level) {
-        throw new UnsupportedOperationException("skeleton");
+        this.role_level = role_level;
     }
 
     public void setRole_vip(String role_vip) {
-        throw new UnsupportedOperationException("skeleton");
+        this.role_vip = role_vip;
     }
 
     public void setRole_balence(float role_balence) {
-        throw new UnsupportedOperationException("skeleton");
+        this.role_balence = role_balence;
     }
 
     public void setRolelevel_ctime(String rolelevel_ctime) {
-        throw new UnsupportedOperationException("skeleton");
+        this.rolelevel_ctime = rolelevel_ctime;
     }
 
     public void setRolelevel_mtime(String rolelevel_mtime) {
-        throw new UnsupportedOperationException("skeleton");
+        this.rolelevel_mtime = rolelevel_mtime;
     }
 }

@@ -1,6 +1,6 @@
+// Stand-in for the channel SDK's role report callback (com.game.sdk, not served by the registries).
 package com.game.sdk.domain;
 
-// SKELETON: signatures only, to be replaced
 public interface SubmitRoleInfoCallBack {
     void submitSuccess();
 

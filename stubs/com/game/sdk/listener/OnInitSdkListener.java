@@ -1,6 +1,6 @@
+// Stand-in for the channel SDK's init listener (com.game.sdk, not served by the registries).
 package com.game.sdk.listener;
 
-// SKELETON: signatures only, to be replaced
 public interface OnInitSdkListener {
     void initSuccess(String code, String message);
 

@@ -1,9 +1,9 @@
+// Stand-in for the channel SDK's sign-in listener (com.game.sdk, not served by the registries).
 package com.game.sdk.listener;
 
 import com.game.sdk.domain.LoginErrorMsg;
 import com.game.sdk.domain.LogincallBack;
 
-// SKELETON: signatures only, to be replaced
 public interface OnLoginListener {
     void loginSuccess(LogincallBack logincallBack);
 

@@ -1,9 +1,9 @@
+// Stand-in for the channel SDK's payment listener (com.game.sdk, not served by the registries).
 package com.game.sdk.listener;
 
 import com.game.sdk.domain.PaymentCallbackInfo;
 import com.game.sdk.domain.PaymentErrorMsg;
 
-// SKELETON: signatures only, to be replaced
 public interface OnPaymentListener {
     void paymentSuccess(PaymentCallbackInfo paymentCallbackInfo);
 

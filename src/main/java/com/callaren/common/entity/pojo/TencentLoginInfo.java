@@ -1,12 +1,25 @@
 package com.callaren.common.entity.pojo;
 
-// SKELETON: signatures only, to be replaced
+/**
+ * A third-party login: the party's type and the user's id there.
+ */
 public class TencentLoginInfo {
+    private String loginType;
+    private String openId;
+
+    public String getLoginType() {
+        return loginType;
+    }
+
     public void setLoginType(String loginType) {
-        throw new UnsupportedOperationException("skeleton");
+        this.loginType = loginType;
+    }
+
+    public String getOpenId() {
+        return openId;
     }
 
     public void setOpenId(String openId) {
-        throw new UnsupportedOperationException("skeleton");
+        this.openId = openId;
     }
 }

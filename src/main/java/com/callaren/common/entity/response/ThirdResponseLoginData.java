@@ -2,6 +2,11 @@ package com.callaren.common.entity.response;
 
 import com.callaren.sdk.entity.response.ResponseLoginData;
 
-// SKELETON: signatures only, to be replaced
+import org.json.JSONObject;
+
 public class ThirdResponseLoginData extends ResponseLoginData {
+
+    public ThirdResponseLoginData(JSONObject data) {
+        super(data);
+    }
 }

@@ -1,12 +1,26 @@
 package com.callaren.common.entity.response;
 
-// SKELETON: signatures only, to be replaced
+import com.callaren.sdk.config.MrConstants;
+
+import org.json.JSONObject;
+
+/**
+ * The placed order: the server's order number and the price.
+ */
 public class ThirdResponsePayData {
+    private String cno;
+    private String price;
+
+    public ThirdResponsePayData(JSONObject data) {
+        cno = data.optString(MrConstants._CNO);
+        price = data.optString(MrConstants.PRODUCT_PRICE);
+    }
+
     public String getCno() {
-        throw new UnsupportedOperationException("skeleton");
+        return cno;
     }
 
     public String getPrice() {
-        throw new UnsupportedOperationException("skeleton");
+        return price;
     }
 }
