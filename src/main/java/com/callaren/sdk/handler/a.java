@@ -5,14 +5,10 @@ import android.content.Context;
 
 import com.callaren.sdk.callback.MrCallback;
 import com.callaren.sdk.config.MrConstants;
-import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.response.ResponseLoginData;
 import com.callaren.sdk.net.MrHttp;
 import com.callaren.sdk.utils.MetadataHelper;
 import com.callaren.sdk.utils.MrLogger;
-import com.callaren.sdk.utils.SharedPreferenceUtil;
-
-import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,19 +27,7 @@ public class a {
         params.put(MrConstants._USERTYPE, "guest");
         params.put(MrConstants._DEVICE_ID, getDeviceId(activity));
         params.put(MrConstants._GAME_ID, MetadataHelper.getMrGameId(activity));
-        MrHttp.post(MrConstants.REGISTER_URL, params, new MrCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                ResponseLoginData loginData = new ResponseLoginData(data);
-                SharedPreferenceUtil.saveLoginData(activity, loginData);
-                callback.onSuccess(loginData);
-            }
-
-            @Override
-            public void onFail(MrError error) {
-                callback.onFail(error);
-            }
-        });
+        MrHttp.post(MrConstants.REGISTER_URL, params, new LoginCallback(activity, callback));
     }
 
     /**

@@ -4,13 +4,9 @@ import android.app.Activity;
 
 import com.callaren.sdk.callback.MrCallback;
 import com.callaren.sdk.config.MrConstants;
-import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.response.ResponseLoginData;
 import com.callaren.sdk.net.MrHttp;
 import com.callaren.sdk.utils.MrLoginTokenUtil;
-import com.callaren.sdk.utils.SharedPreferenceUtil;
-
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,18 +18,6 @@ public class e {
     public static void a(final Activity activity, final MrCallback<ResponseLoginData> callback) {
         Map<String, String> params = new HashMap<>();
         params.put(MrConstants._TOKEN, MrLoginTokenUtil.a(activity));
-        MrHttp.post(MrConstants.LOGIN_URL, params, new MrCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject data) {
-                ResponseLoginData loginData = new ResponseLoginData(data);
-                SharedPreferenceUtil.saveLoginData(activity, loginData);
-                callback.onSuccess(loginData);
-            }
-
-            @Override
-            public void onFail(MrError error) {
-                callback.onFail(error);
-            }
-        });
+        MrHttp.post(MrConstants.LOGIN_URL, params, new LoginCallback(activity, callback));
     }
 }
