@@ -132,8 +132,9 @@ public class PayRoleFloatExitTest {
         waitFor(() -> server.roles.size() == 2);
         assertEquals("login", server.roles.get(1).get("type"));
         StringBuilder rows = new StringBuilder();
-        try (Cursor cursor = new MrUserInfoDbHelper(activity).getReadableDatabase().rawQuery(
-                "SELECT type, userid, roleid, roleName, roleLevel FROM mr_role ORDER BY _id", null)) {
+        try (MrUserInfoDbHelper helper = new MrUserInfoDbHelper(activity);
+             Cursor cursor = helper.getReadableDatabase().rawQuery(
+                     "SELECT type, userid, roleid, roleName, roleLevel FROM mr_role ORDER BY _id", null)) {
             while (cursor.moveToNext()) {
                 rows.append(cursor.getString(0)).append(',').append(cursor.getString(1)).append(',')
                         .append(cursor.getString(2)).append(',').append(cursor.getString(3)).append(',')
