@@ -4,7 +4,6 @@ import com.callaren.sdk.config.MrConstants;
 
 import org.json.JSONObject;
 
-
 public class ResponseLoginData {
     private String uid;
     private String token;

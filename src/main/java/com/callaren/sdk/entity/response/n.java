@@ -3,7 +3,6 @@ package com.callaren.sdk.entity.response;
 /**
  * The uid that the server answers for a third-party id.
  */
-
 public class n {
     private String uid;
 
