@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.callaren.sdk.handler.DialogManager;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,5 +30,14 @@ public class SdkTestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Drops DialogManager's single instance, so that no queued dialog reaches the next test.
+     */
+    public static void resetDialogManager() throws ReflectiveOperationException {
+        Field instance = DialogManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }

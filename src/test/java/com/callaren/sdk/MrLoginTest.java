@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.callaren.common.impl.mrgame.MrGameSdk;
+import com.callaren.SdkTestSupport;
 import com.callaren.nuodun.R;
 import com.callaren.sdk.callback.MrCallback;
 import com.callaren.sdk.dialog.MrBindDialog;
@@ -22,7 +23,6 @@ import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.response.ResponseBindData;
 import com.callaren.sdk.entity.response.ResponseLoginData;
 import com.callaren.sdk.handler.DataCacheHandler;
-import com.callaren.sdk.handler.DialogManager;
 import com.callaren.sdk.utils.MrLoginTokenUtil;
 import com.callaren.sdk.utils.SharedPreferenceUtil;
 
@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +53,7 @@ public class MrLoginTest {
         server.stop();
         System.clearProperty("mr.server");
         DataCacheHandler.setUserid(null);
-        Field instance = DialogManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SdkTestSupport.resetDialogManager();
     }
 
     @Test

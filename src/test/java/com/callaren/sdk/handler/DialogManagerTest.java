@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.callaren.SdkTestSupport;
 import com.callaren.nuodun.R;
 import com.callaren.sdk.dialog.MrAlertDialog;
 
@@ -18,15 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class DialogManagerTest {
     @After
     public void resetDialogManager() throws Exception {
-        Field instance = DialogManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SdkTestSupport.resetDialogManager();
     }
 
     @Test
