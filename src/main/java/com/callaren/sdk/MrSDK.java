@@ -38,7 +38,8 @@ import com.callaren.sdk.windowmanager.FloatingWindowManager;
 
 public class MrSDK {
     /**
-     * Initialization goes on to initMr only after the permission dialog reports success.
+     * Initialization goes on to initMr only after the permission dialog reports success; its
+     * failure goes to the caller's callback.
      */
     public void init(Context context, MrInitEntity entity, final MrCallback<Void> callback) {
         MrPermissionDialog mrPermissionDialog = new MrPermissionDialog();
@@ -50,6 +51,7 @@ public class MrSDK {
 
             @Override
             public void onFail(MrError error) {
+                callback.onFail(error);
             }
         });
 

@@ -102,7 +102,7 @@ public class MrSdkInitTest {
     }
 
     @Test
-    public void cancelInPermissionDialogSendsNoInitRequest() throws InterruptedException {
+    public void cancelInPermissionDialogFailsInitWithoutARequest() throws InterruptedException {
         init();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -112,7 +112,8 @@ public class MrSdkInitTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SharedPreferenceUtil.isBindWarn(activity));
         assertFalse(DataCacheHandler.isFloatOpen());
-        assertTrue(results.isEmpty());
+        assertEquals(1, results.size());
+        assertSame(MrConstants.CANCEL_ERROR, results.get(0));
     }
 
     @Test
