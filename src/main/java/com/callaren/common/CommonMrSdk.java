@@ -118,7 +118,7 @@ public class CommonMrSdk implements SdkApi {
     public void pay(final Activity act, final MrPayEntity payEntity, final MrCallback<Void> payCallback) {
         Map<String, String> params = new HashMap<>();
         params.put(MrConstants._GAME_ID, MetadataHelper.getMrGameId(act));
-        params.put(MrConstants._UID, SharedPreferenceUtil.d(act));
+        params.put(MrConstants._UID, SharedPreferenceUtil.getUserid(act));
         params.put(MrConstants._PRODUCT_ID, payEntity.getProductid());
         params.put(MrConstants.PRODUCT_PRICE, payEntity.getPrice());
         params.put(MrConstants._GAME_CNO, payEntity.getGameCno());

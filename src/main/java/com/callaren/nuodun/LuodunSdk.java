@@ -228,7 +228,7 @@ public class LuodunSdk implements SdkApi {
 
     @Override
     public void registerLogout(Context ctx, MrCallback<Void> registerLogoutCallback) {
-        DataCacheHandler.a(registerLogoutCallback);
+        DataCacheHandler.setLogoutListener(registerLogoutCallback);
     }
 
 

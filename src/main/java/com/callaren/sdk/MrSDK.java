@@ -87,7 +87,7 @@ public class MrSDK {
      */
     public void loginWithUI(final Activity activity, final MrCallback<ResponseLoginData> callback) {
         MrLogger.d("loginWithUI() is called in the thread = " + Thread.currentThread().getId());
-        String token = MrLoginTokenUtil.a(activity.getApplicationContext());
+        String token = MrLoginTokenUtil.getToken(activity.getApplicationContext());
         MrCallback<ResponseLoginData> loginCallback = new MrCallback<ResponseLoginData>() {
             @Override
             public void onSuccess(final ResponseLoginData data) {
@@ -199,7 +199,7 @@ public class MrSDK {
 
     public void registerLogout(Context context, MrCallback<Void> callback) {
         MrLogger.d("setLogoutListener() is called");
-        DataCacheHandler.a(callback);
+        DataCacheHandler.setLogoutListener(callback);
 
     }
 
@@ -208,14 +208,14 @@ public class MrSDK {
         // The type must be set before sendRoleInfoData, which builds its request from this entity.
         mrRoleEntity.setType(type);
         sendRoleInfoData(activity, mrRoleEntity);
-        DataCacheHandler.a(mrRoleEntity); //缓存角色信息
+        DataCacheHandler.setRoleEntity(mrRoleEntity); //缓存角色信息
         showFloatingWindow(activity);
 
         //存储角色信息数据库
         MrUserInfoDbHelper mhelper = new MrUserInfoDbHelper(activity);
         // Only the create path sets a user id on the entity before the database insert. The login
         // path inserts the entity as received.
-        mrRoleEntity.setUserid(SharedPreferenceUtil.d(activity));
+        mrRoleEntity.setUserid(SharedPreferenceUtil.getUserid(activity));
         mhelper.insertRoleEntity(mrRoleEntity);
 
     }
@@ -224,7 +224,7 @@ public class MrSDK {
         String type = "login";
         mrRoleEntity.setType(type);
         sendRoleInfoData(activity, mrRoleEntity);
-        DataCacheHandler.a(mrRoleEntity); //缓存角色信息
+        DataCacheHandler.setRoleEntity(mrRoleEntity); //缓存角色信息
         showFloatingWindow(activity);
         MrUserInfoDbHelper mhelper = new MrUserInfoDbHelper(activity);
         mhelper.insertRoleEntity(mrRoleEntity);
@@ -249,10 +249,10 @@ public class MrSDK {
         boolean isFloatOpen = DataCacheHandler.isFloatOpen();
         //如果开启了悬浮窗口
         if (isFloatOpen) {
-            // FloatingWindowManager.a(true) runs whether or not the float window is enabled. Only
-            // the e call depends on that flag.
-            FloatingWindowManager.e(activity);
+            // FloatingWindowManager.setSmallViewVisible(true) runs whether or not the float window
+            // is enabled. Only the addSmallView call depends on that flag.
+            FloatingWindowManager.addSmallView(activity);
         }
-        FloatingWindowManager.a(true);
+        FloatingWindowManager.setSmallViewVisible(true);
     }
 }

@@ -71,7 +71,7 @@ public class CommonMrSdkTest {
         server.stop();
         System.clearProperty("mr.server");
         CommonMrSdk.instance = null;
-        DataCacheHandler.a((MrCallback<Void>) null);
+        DataCacheHandler.setLogoutListener(null);
         channel.setMemberId(null);
         channel.setPaid(false);
     }
@@ -100,7 +100,7 @@ public class CommonMrSdkTest {
         Result<ResponseLoginData> first = login("m1");
         assertNull(first.error);
         assertFalse(first.data.getUid().isEmpty());
-        assertEquals(first.data.getUid(), SharedPreferenceUtil.d(act));
+        assertEquals(first.data.getUid(), SharedPreferenceUtil.getUserid(act));
         assertEquals(first.data.getUid(), login("m1").data.getUid());
         assertNotEquals(first.data.getUid(), login("m2").data.getUid());
 
@@ -175,6 +175,6 @@ public class CommonMrSdkTest {
         Result<Void> logout = new Result<>();
         sdk.logOut(act, logout);
         assertEquals(1, logout.calls);
-        assertEquals("", MrLoginTokenUtil.a(act));
+        assertEquals("", MrLoginTokenUtil.getToken(act));
     }
 }

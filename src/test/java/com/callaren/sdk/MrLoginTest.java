@@ -94,8 +94,8 @@ public class MrLoginTest {
         click(login, R.id.mr_go_login);
         waitFor(() -> result.get() != null);
         assertEquals(uid, result.get().getUid());
-        assertEquals(result.get().getToken(), MrLoginTokenUtil.a(activity));
-        assertEquals(uid, SharedPreferenceUtil.d(activity));
+        assertEquals(result.get().getToken(), MrLoginTokenUtil.getToken(activity));
+        assertEquals(uid, SharedPreferenceUtil.getUserid(activity));
 
         // the stored token logs in again without the dialog
         String token = result.get().getToken();
@@ -104,7 +104,7 @@ public class MrLoginTest {
         waitFor(() -> result.get() != null);
         assertEquals(uid, result.get().getUid());
         assertSame(login, ShadowDialog.getLatestDialog());
-        assertFalse(token.equals(MrLoginTokenUtil.a(activity)));
+        assertFalse(token.equals(MrLoginTokenUtil.getToken(activity)));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class MrLoginTest {
         waitFor(() -> second.get() != null);
         assertFalse(first.get().getUid().isEmpty());
         assertEquals(first.get().getUid(), second.get().getUid());
-        assertEquals(second.get().getToken(), MrLoginTokenUtil.a(activity));
+        assertEquals(second.get().getToken(), MrLoginTokenUtil.getToken(activity));
     }
 
     @Test

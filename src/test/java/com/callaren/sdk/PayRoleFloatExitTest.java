@@ -65,7 +65,7 @@ public class PayRoleFloatExitTest {
         server.stop();
         System.clearProperty("mr.server");
         DataCacheHandler.setFloatOpen(false);
-        DataCacheHandler.a((MrRoleEntity) null);
+        DataCacheHandler.setRoleEntity(null);
     }
 
     @Test
@@ -156,7 +156,7 @@ public class PayRoleFloatExitTest {
         sdk.showFloatingWindow(activity);
         assertEquals(before + 1, decor.getChildCount());
         assertTrue(decor.getChildAt(before).isShown());
-        FloatingWindowManager.a(false);
+        FloatingWindowManager.setSmallViewVisible(false);
         assertFalse(decor.getChildAt(before).isShown());
     }
 

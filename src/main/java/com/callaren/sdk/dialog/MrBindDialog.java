@@ -99,7 +99,7 @@ public class MrBindDialog extends Dialog {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put(MrConstants._TOKEN, MrLoginTokenUtil.a(activity));
+        params.put(MrConstants._TOKEN, MrLoginTokenUtil.getToken(activity));
         params.put(MrConstants._PHONE, phone);
         params.put(MrConstants._CODE, code);
         if (pwdEt.getVisibility() == View.VISIBLE) {

@@ -68,7 +68,7 @@ public class MrPayWebViewDialog extends Dialog {
         webView.addJavascriptInterface(new PayJsInterface(), JS_NAME);
         Uri uri = Uri.parse(MrHttp.url(MrConstants.WEB_PAY_DOMAIN)).buildUpon()
                 .appendQueryParameter(MrConstants._GAME_ID, MetadataHelper.getMrGameId(activity))
-                .appendQueryParameter(MrConstants._UID, SharedPreferenceUtil.d(activity))
+                .appendQueryParameter(MrConstants._UID, SharedPreferenceUtil.getUserid(activity))
                 .appendQueryParameter(MrConstants._PRODUCT_ID, payEntity.getProductid())
                 .appendQueryParameter(MrConstants.PRODUCT_PRICE, payEntity.getPrice())
                 .appendQueryParameter(MrConstants._GAME_CNO, payEntity.getGameCno())

@@ -19,7 +19,7 @@ public class DataCacheHandler {
     /**
      * Registers the game's logout listener.
      */
-    public static void a(MrCallback<Void> callback) {
+    public static void setLogoutListener(MrCallback<Void> callback) {
         logoutListener = callback;
     }
 
@@ -30,7 +30,7 @@ public class DataCacheHandler {
     /**
      * Caches the current role.
      */
-    public static void a(MrRoleEntity entity) {
+    public static void setRoleEntity(MrRoleEntity entity) {
         roleEntity = entity;
     }
 

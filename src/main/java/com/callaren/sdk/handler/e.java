@@ -17,7 +17,7 @@ import java.util.Map;
 public class e {
     public static void a(final Activity activity, final MrCallback<ResponseLoginData> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put(MrConstants._TOKEN, MrLoginTokenUtil.a(activity));
+        params.put(MrConstants._TOKEN, MrLoginTokenUtil.getToken(activity));
         MrHttp.post(MrConstants.LOGIN_URL, params, new LoginCallback(activity, callback));
     }
 }

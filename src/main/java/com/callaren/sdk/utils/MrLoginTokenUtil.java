@@ -20,7 +20,7 @@ public class MrLoginTokenUtil {
     /**
      * The stored token, or "" when none is stored.
      */
-    public static String a(Context context) {
+    public static String getToken(Context context) {
         File file = tokenFile(context);
         try {
             return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";

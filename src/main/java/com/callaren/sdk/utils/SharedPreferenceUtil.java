@@ -32,7 +32,7 @@ public class SharedPreferenceUtil {
     /**
      * The stored user id.
      */
-    public static String d(Context context) {
+    public static String getUserid(Context context) {
         return sp(context).getString(SP_UID_KEY, "");
     }
 

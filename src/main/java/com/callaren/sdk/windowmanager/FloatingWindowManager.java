@@ -18,7 +18,7 @@ public class FloatingWindowManager {
     /**
      * Adds the small float view to the activity's window, moving it there if it was shown before.
      */
-    public static void e(Activity activity) {
+    public static void addSmallView(Activity activity) {
         if (smallView != null && smallView.getParent() != null) {
             ((ViewGroup) smallView.getParent()).removeView(smallView);
         }
@@ -29,9 +29,9 @@ public class FloatingWindowManager {
     }
 
     /**
-     * Shows or hides the small float view; does nothing before e has added one.
+     * Shows or hides the small float view; does nothing before addSmallView has added one.
      */
-    public static void a(boolean show) {
+    public static void setSmallViewVisible(boolean show) {
         if (smallView != null) {
             smallView.setVisibility(show ? View.VISIBLE : View.GONE);
         }

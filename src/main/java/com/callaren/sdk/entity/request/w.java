@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class w extends HashMap<String, String> {
     public w(Activity activity, MrRoleEntity roleEntity) {
         put(MrConstants._TYPE, roleEntity.getType());
-        put(MrConstants._UID, SharedPreferenceUtil.d(activity));
+        put(MrConstants._UID, SharedPreferenceUtil.getUserid(activity));
         put(MrConstants._GAME_ID, MetadataHelper.getMrGameId(activity));
         put(MrConstants._SERVER_ID, roleEntity.getServerId());
         put(MrConstants._ROLE_ID, roleEntity.getRoleid());
