@@ -16,11 +16,11 @@ import com.callaren.sdk.entity.MrError;
 import com.callaren.sdk.entity.MrInitEntity;
 import com.callaren.sdk.entity.MrPayEntity;
 import com.callaren.sdk.entity.MrRoleEntity;
-import com.callaren.sdk.entity.request.h;
-import com.callaren.sdk.entity.request.w;
+import com.callaren.sdk.entity.request.RequestInitData;
+import com.callaren.sdk.entity.request.RequestRoleInfoData;
 import com.callaren.sdk.entity.response.ResponseBindData;
 import com.callaren.sdk.entity.response.ResponseLoginData;
-import com.callaren.sdk.entity.response.n;
+import com.callaren.sdk.entity.response.ResponseUidData;
 import com.callaren.sdk.handler.DataCacheHandler;
 import com.callaren.sdk.handler.DialogManager;
 import com.callaren.sdk.handler.MrUserInfoDbHelper;
@@ -64,7 +64,7 @@ public class MrSDK {
         // fetch starts before the init request, and the callback does not depend on it.
         mrGameShowInfoModel.execute(String.format(MrConstants.GAMEINFO_FORMATE_URL, MetadataHelper.getMrGameId(context)));
         com.callaren.sdk.present.c.a presenter = new com.callaren.sdk.present.c.a(context, callback);
-        h requestData = new h(context);
+        RequestInitData requestData = new RequestInitData(context);
         // The caller's callback goes only to the init presenter, so completion is reported from
         // there, not from this method.
         new com.callaren.sdk.model.init.a(presenter, requestData).executeTask();
@@ -192,7 +192,7 @@ public class MrSDK {
     }
 
 
-    private void queryUidByTPUid(final Activity activity, String openid, String opentype, final MrCallback<n> callback) {
+    private void queryUidByTPUid(final Activity activity, String openid, String opentype, final MrCallback<ResponseUidData> callback) {
         MrLogger.d("queryUidByTPUid() is called in the thread = " + Thread.currentThread().getId());
         d.a(activity, openid, opentype, callback);
     }
@@ -240,7 +240,7 @@ public class MrSDK {
 
 
         a presenter = new a();
-        w requestData = new w(activity, mrRoleEntity);
+        RequestRoleInfoData requestData = new RequestRoleInfoData(activity, mrRoleEntity);
         new com.callaren.sdk.model.f.a(presenter, requestData).executeTask();
     }
 

@@ -11,8 +11,8 @@ import java.util.HashMap;
 /**
  * The init request's fields.
  */
-public class h extends HashMap<String, String> {
-    public h(Context context) {
+public class RequestInitData extends HashMap<String, String> {
+    public RequestInitData(Context context) {
         put(MrConstants._GAME_ID, MetadataHelper.getMrGameId(context));
         put(MrConstants._SDK_VERSION, MrConstants.SDK_VERSION);
         put(MrConstants._PACKAGE_NAME, context.getPackageName());

@@ -13,8 +13,8 @@ import java.util.HashMap;
  * The role report's form fields. The uid is the stored one, since the create path sets the
  * entity's user id only after the report is sent.
  */
-public class w extends HashMap<String, String> {
-    public w(Activity activity, MrRoleEntity roleEntity) {
+public class RequestRoleInfoData extends HashMap<String, String> {
+    public RequestRoleInfoData(Activity activity, MrRoleEntity roleEntity) {
         put(MrConstants._TYPE, roleEntity.getType());
         put(MrConstants._UID, SharedPreferenceUtil.getUserid(activity));
         put(MrConstants._GAME_ID, MetadataHelper.getMrGameId(activity));

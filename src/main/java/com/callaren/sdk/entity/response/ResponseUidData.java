@@ -3,7 +3,7 @@ package com.callaren.sdk.entity.response;
 /**
  * The uid that the server answers for a third-party id.
  */
-public class n {
+public class ResponseUidData {
     private String uid;
 
     public String getUid() {
