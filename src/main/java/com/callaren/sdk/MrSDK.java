@@ -23,9 +23,10 @@ import com.callaren.sdk.entity.response.ResponseLoginData;
 import com.callaren.sdk.entity.response.ResponseUidData;
 import com.callaren.sdk.handler.DataCacheHandler;
 import com.callaren.sdk.handler.DialogManager;
+import com.callaren.sdk.handler.GuestLoginHandler;
 import com.callaren.sdk.handler.MrUserInfoDbHelper;
-import com.callaren.sdk.handler.d;
-import com.callaren.sdk.handler.e;
+import com.callaren.sdk.handler.QueryUidHandler;
+import com.callaren.sdk.handler.TokenLoginHandler;
 import com.callaren.sdk.model.init.MrGameShowInfoModel;
 import com.callaren.sdk.present.forceupdate.MrIsForceUpdatePresenter;
 import com.callaren.sdk.present.g.a;
@@ -83,7 +84,8 @@ public class MrSDK {
     /**
      * The caller's callback gets onSuccess only after the force-update check returns false. When
      * an update is forced, the queued dialogs are shown and the caller is not called. With no
-     * stored token the login dialog opens directly; otherwise loginCallback is handed to e.a.
+     * stored token the login dialog opens directly; otherwise loginCallback is handed to
+     * TokenLoginHandler.login.
      */
     public void loginWithUI(final Activity activity, final MrCallback<ResponseLoginData> callback) {
         MrLogger.d("loginWithUI() is called in the thread = " + Thread.currentThread().getId());
@@ -153,13 +155,13 @@ public class MrSDK {
             MrLoginDialog mrLoginDialog = new MrLoginDialog(activity, loginCallback);
             mrLoginDialog.show();
         } else {
-            e.a(activity, loginCallback);
+            TokenLoginHandler.login(activity, loginCallback);
         }
     }
 
     public void loginByGuest(final Activity activity, final MrCallback<ResponseLoginData> callback) {
         MrLogger.d("loginByGuest() is called in the thread = " + Thread.currentThread().getId());
-        com.callaren.sdk.handler.a.a(activity, callback);
+        GuestLoginHandler.login(activity, callback);
     }
 
     public void pay(final Activity activity, final MrPayEntity mrPayEntity, final MrCallback<Void> callback) {
@@ -194,7 +196,7 @@ public class MrSDK {
 
     private void queryUidByTPUid(final Activity activity, String openid, String opentype, final MrCallback<ResponseUidData> callback) {
         MrLogger.d("queryUidByTPUid() is called in the thread = " + Thread.currentThread().getId());
-        d.a(activity, openid, opentype, callback);
+        QueryUidHandler.queryUid(activity, openid, opentype, callback);
     }
 
     public void registerLogout(Context context, MrCallback<Void> callback) {

@@ -21,8 +21,8 @@ import java.util.UUID;
 /**
  * Guest login: the server keeps one guest account per device id.
  */
-public class a {
-    public static void a(final Activity activity, final MrCallback<ResponseLoginData> callback) {
+public class GuestLoginHandler {
+    public static void login(final Activity activity, final MrCallback<ResponseLoginData> callback) {
         Map<String, String> params = new HashMap<>();
         params.put(MrConstants._USERTYPE, "guest");
         params.put(MrConstants._DEVICE_ID, getDeviceId(activity));

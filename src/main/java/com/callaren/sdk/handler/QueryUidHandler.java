@@ -16,8 +16,8 @@ import java.util.Map;
 /**
  * Asks the server for the uid of a third-party id.
  */
-public class d {
-    public static void a(Activity activity, String openid, String opentype, final MrCallback<ResponseUidData> callback) {
+public class QueryUidHandler {
+    public static void queryUid(Activity activity, String openid, String opentype, final MrCallback<ResponseUidData> callback) {
         Map<String, String> params = new HashMap<>();
         params.put(MrConstants._OPENID, openid);
         params.put(MrConstants._OPENTYPE, opentype);

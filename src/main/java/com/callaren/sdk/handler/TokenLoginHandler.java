@@ -14,8 +14,8 @@ import java.util.Map;
 /**
  * Login with the stored token.
  */
-public class e {
-    public static void a(final Activity activity, final MrCallback<ResponseLoginData> callback) {
+public class TokenLoginHandler {
+    public static void login(final Activity activity, final MrCallback<ResponseLoginData> callback) {
         Map<String, String> params = new HashMap<>();
         params.put(MrConstants._TOKEN, MrLoginTokenUtil.getToken(activity));
         MrHttp.post(MrConstants.LOGIN_URL, params, new LoginCallback(activity, callback));
