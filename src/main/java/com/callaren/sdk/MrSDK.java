@@ -28,8 +28,11 @@ import com.callaren.sdk.handler.MrUserInfoDbHelper;
 import com.callaren.sdk.handler.QueryUidHandler;
 import com.callaren.sdk.handler.TokenLoginHandler;
 import com.callaren.sdk.model.init.MrGameShowInfoModel;
+import com.callaren.sdk.model.init.MrInitModel;
+import com.callaren.sdk.model.role.MrRoleInfoModel;
 import com.callaren.sdk.present.forceupdate.MrIsForceUpdatePresenter;
-import com.callaren.sdk.present.g.a;
+import com.callaren.sdk.present.init.MrInitPresenter;
+import com.callaren.sdk.present.role.MrRoleInfoPresenter;
 import com.callaren.sdk.utils.MetadataHelper;
 import com.callaren.sdk.utils.MrAppUtil;
 import com.callaren.sdk.utils.MrLogger;
@@ -64,11 +67,11 @@ public class MrSDK {
         // The game id from the app metadata fills the single %s of GAMEINFO_FORMATE_URL. This
         // fetch starts before the init request, and the callback does not depend on it.
         mrGameShowInfoModel.execute(String.format(MrConstants.GAMEINFO_FORMATE_URL, MetadataHelper.getMrGameId(context)));
-        com.callaren.sdk.present.c.a presenter = new com.callaren.sdk.present.c.a(context, callback);
+        MrInitPresenter presenter = new MrInitPresenter(context, callback);
         RequestInitData requestData = new RequestInitData(context);
         // The caller's callback goes only to the init presenter, so completion is reported from
         // there, not from this method.
-        new com.callaren.sdk.model.init.a(presenter, requestData).executeTask();
+        new MrInitModel(presenter, requestData).executeTask();
     }
     public void applicationOnCreate(Context context) {
         // JLibrary.InitEntry runs only when the metadata enables the MSA SDK. Otherwise this
@@ -241,9 +244,9 @@ public class MrSDK {
     private void sendRoleInfoData(Activity activity, MrRoleEntity mrRoleEntity) {
 
 
-        a presenter = new a();
+        MrRoleInfoPresenter presenter = new MrRoleInfoPresenter();
         RequestRoleInfoData requestData = new RequestRoleInfoData(activity, mrRoleEntity);
-        new com.callaren.sdk.model.f.a(presenter, requestData).executeTask();
+        new MrRoleInfoModel(presenter, requestData).executeTask();
     }
 
     public void showFloatingWindow(Activity activity) {

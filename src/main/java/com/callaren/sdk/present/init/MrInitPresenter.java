@@ -1,4 +1,4 @@
-package com.callaren.sdk.present.c;
+package com.callaren.sdk.present.init;
 
 import android.content.Context;
 
@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * The init presenter: keeps the bind-warning switch, then reports to the game.
  */
-public class a implements MrCallback<JSONObject> {
+public class MrInitPresenter implements MrCallback<JSONObject> {
     private final Context context;
     private final MrCallback<Void> callback;
 
-    public a(Context context, MrCallback<Void> callback) {
+    public MrInitPresenter(Context context, MrCallback<Void> callback) {
         this.context = context;
         this.callback = callback;
     }

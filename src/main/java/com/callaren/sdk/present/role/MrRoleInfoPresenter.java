@@ -1,4 +1,4 @@
-package com.callaren.sdk.present.g;
+package com.callaren.sdk.present.role;
 
 import com.callaren.sdk.callback.MrCallback;
 import com.callaren.sdk.entity.MrError;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * The role report's presenter: the answer is only logged.
  */
-public class a implements MrCallback<JSONObject> {
+public class MrRoleInfoPresenter implements MrCallback<JSONObject> {
     @Override
     public void onSuccess(JSONObject data) {
         MrLogger.d("role info reported: " + data);

@@ -1,4 +1,4 @@
-package com.callaren.sdk.model.f;
+package com.callaren.sdk.model.init;
 
 import com.callaren.sdk.callback.MrCallback;
 import com.callaren.sdk.config.MrConstants;
@@ -9,18 +9,18 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
- * Posts the role report.
+ * The init request.
  */
-public class a {
+public class MrInitModel {
     private final MrCallback<JSONObject> presenter;
     private final Map<String, String> requestData;
 
-    public a(MrCallback<JSONObject> presenter, Map<String, String> requestData) {
+    public MrInitModel(MrCallback<JSONObject> presenter, Map<String, String> requestData) {
         this.presenter = presenter;
         this.requestData = requestData;
     }
 
     public void executeTask() {
-        MrHttp.post(MrConstants.ROLE_INFO_URL, requestData, presenter);
+        MrHttp.post(MrConstants.INIT_URL, requestData, presenter);
     }
 }

@@ -1,4 +1,4 @@
-package com.callaren.sdk.model.init;
+package com.callaren.sdk.model.role;
 
 import com.callaren.sdk.callback.MrCallback;
 import com.callaren.sdk.config.MrConstants;
@@ -9,18 +9,18 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
- * The init request.
+ * Posts the role report.
  */
-public class a {
+public class MrRoleInfoModel {
     private final MrCallback<JSONObject> presenter;
     private final Map<String, String> requestData;
 
-    public a(MrCallback<JSONObject> presenter, Map<String, String> requestData) {
+    public MrRoleInfoModel(MrCallback<JSONObject> presenter, Map<String, String> requestData) {
         this.presenter = presenter;
         this.requestData = requestData;
     }
 
     public void executeTask() {
-        MrHttp.post(MrConstants.INIT_URL, requestData, presenter);
+        MrHttp.post(MrConstants.ROLE_INFO_URL, requestData, presenter);
     }
 }
