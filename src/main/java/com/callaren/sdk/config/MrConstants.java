@@ -3,8 +3,8 @@ package com.callaren.sdk.config;
 import android.content.Context;
 
 import com.callaren.sdk.entity.MrError;
+import com.callaren.sdk.utils.Md5Util;
 import com.callaren.sdk.utils.MrAppUtil;
-import com.callaren.sdk.utils.e;
 
 import java.io.File;
 
@@ -249,10 +249,10 @@ public class MrConstants {
     }
 
     /**
-     * The name is recomputed from a fixed string through e.a on every call.
+     * The name is recomputed from a fixed string through Md5Util.md5 on every call.
      */
     public static String getDeviceIdAppSaveFileName() {
-        return e.a("r2cndeviceidsavename");
+        return Md5Util.md5("r2cndeviceidsavename");
     }
 
     /**
@@ -266,7 +266,7 @@ public class MrConstants {
     }
 
     public static String getActivateTimeAppSaveFileName() {
-        return e.a("r2activatetimesavename");
+        return Md5Util.md5("r2activatetimesavename");
     }
 
     /**
@@ -280,7 +280,7 @@ public class MrConstants {
 
 
     public static String getActivateFlagAppSaveFileName() {
-        return e.a("r2activateflagsavename");
+        return Md5Util.md5("r2activateflagsavename");
     }
 
     /**
@@ -293,7 +293,7 @@ public class MrConstants {
     }
 
     public static String getLoginTokenAppSaveFileName() {
-        return e.a("r2cnlogintokensavename");
+        return Md5Util.md5("r2cnlogintokensavename");
     }
 
     /**

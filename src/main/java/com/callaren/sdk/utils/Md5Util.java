@@ -7,8 +7,8 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Turns a fixed name into a file name: the MD5 digest of the name, in hex.
  */
-public class e {
-    public static String a(String name) {
+public class Md5Util {
+    public static String md5(String name) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(name.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
