@@ -90,13 +90,13 @@ public class LuodunSdk implements SdkApi {
             @Override
             public void logoutSuccess(int type, String msg, String token) {
                 MrLogger.d("LuodunSdk logoutSuccess");
-                if (1 == (type)) {
+                if (1 == type) {
                     logoutCallback.onSuccess(null);
                     MrLogger.d("TYPE_NORMAL_LOGOUT");
-                } else if (2 == (type)) {
+                } else if (2 == type) {
                     DataCacheHandler.getLogoutListener().onSuccess(null);
                     MrLogger.d("TYPE_SWITCH_ACCOUNT");
-                } else if (3 == (type)) {
+                } else if (3 == type) {
                     DataCacheHandler.getLogoutListener().onSuccess(null);
                     MrLogger.d("TYPE_TOKEN_INVALID");
                 }

@@ -209,9 +209,8 @@ public class MrSDK {
     }
 
     public void sendRoleCreateData(Activity activity, MrRoleEntity mrRoleEntity) {
-        String type = "create";
         // The type must be set before sendRoleInfoData, which builds its request from this entity.
-        mrRoleEntity.setType(type);
+        mrRoleEntity.setType("create");
         sendRoleInfoData(activity, mrRoleEntity);
         DataCacheHandler.setRoleEntity(mrRoleEntity); //缓存角色信息
         showFloatingWindow(activity);
@@ -226,8 +225,7 @@ public class MrSDK {
     }
 
     public void sendRoleLoginData(Activity activity, MrRoleEntity mrRoleEntity) {
-        String type = "login";
-        mrRoleEntity.setType(type);
+        mrRoleEntity.setType("login");
         sendRoleInfoData(activity, mrRoleEntity);
         DataCacheHandler.setRoleEntity(mrRoleEntity); //缓存角色信息
         showFloatingWindow(activity);
@@ -251,9 +249,8 @@ public class MrSDK {
 
     public void showFloatingWindow(Activity activity) {
         MrLogger.d("MrSDK showFloatingWindow");
-        boolean isFloatOpen = DataCacheHandler.isFloatOpen();
         //如果开启了悬浮窗口
-        if (isFloatOpen) {
+        if (DataCacheHandler.isFloatOpen()) {
             // FloatingWindowManager.setSmallViewVisible(true) runs whether or not the float window
             // is enabled. Only the addSmallView call depends on that flag.
             FloatingWindowManager.addSmallView(activity);

@@ -243,9 +243,8 @@ public class MrConstants {
      */
     public static String getDeviceIdSdCardSaveFilePath(Context context) {
         String deviceIdAppSaveFileName = getDeviceIdAppSaveFileName();
-        String deviceIdSdCardSaveFilePath = PATH_PREFIX + deviceIdAppSaveFileName
+        return PATH_PREFIX + deviceIdAppSaveFileName
                 + File.separator + deviceIdAppSaveFileName;
-        return deviceIdSdCardSaveFilePath;
     }
 
     /**
@@ -260,9 +259,8 @@ public class MrConstants {
      * android/data/rtcn/com.example.game/ followed by the activate-time file name.
      */
     public static String getActivateTimeSdCardSaveFilePath(Context context) {
-        String activateTimeSdCardSaveFilePath = PATH_PREFIX + context.getPackageName()
+        return PATH_PREFIX + context.getPackageName()
                 + File.separator + getActivateTimeAppSaveFileName();
-        return activateTimeSdCardSaveFilePath;
     }
 
     public static String getActivateTimeAppSaveFileName() {
@@ -273,9 +271,8 @@ public class MrConstants {
      * Same layout as the activate-time path; only the file name differs.
      */
     public static String getActivateFlagSdCardSaveFilePath(Context context) {
-        String activateFlagSdCardSaveFilePath = PATH_PREFIX + context.getPackageName()
+        return PATH_PREFIX + context.getPackageName()
                 + File.separator + getActivateFlagAppSaveFileName();
-        return activateFlagSdCardSaveFilePath;
     }
 
 
@@ -287,9 +284,8 @@ public class MrConstants {
      * Same layout as the activate-time path; only the file name differs.
      */
     public static String getLoginTokenSdCardSaveFilePath(Context context) {
-        String loginTokenSdCardSaveFilePath = PATH_PREFIX + context.getPackageName()
+        return PATH_PREFIX + context.getPackageName()
                 + File.separator + getLoginTokenAppSaveFileName();
-        return loginTokenSdCardSaveFilePath;
     }
 
     public static String getLoginTokenAppSaveFileName() {

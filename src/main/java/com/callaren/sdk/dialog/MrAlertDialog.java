@@ -25,10 +25,10 @@ public class MrAlertDialog extends Dialog {
     public MrAlertDialog(Activity activity) {
         super(activity, R.style.mr_alert_dialog_style);
         setContentView(R.layout.mr_alert_dialog);
-        titleView = (TextView) findViewById(R.id.mr_alert_dialog_title);
-        contentView = (TextView) findViewById(R.id.mr_alert_dialog_content);
-        submitButton = (Button) findViewById(R.id.mr_alert_dialog_submit);
-        cancelButton = (Button) findViewById(R.id.mr_alert_dialog_cancel);
+        titleView = findViewById(R.id.mr_alert_dialog_title);
+        contentView = findViewById(R.id.mr_alert_dialog_content);
+        submitButton = findViewById(R.id.mr_alert_dialog_submit);
+        cancelButton = findViewById(R.id.mr_alert_dialog_cancel);
     }
 
     @Override
